@@ -1,0 +1,23 @@
+// Stand-in for the MoPub SDK, which can't be reached here: the start configuration.
+package com.mopub.common;
+
+public class SdkConfiguration {
+
+    final String adUnitId;
+
+    private SdkConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public static class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public SdkConfiguration build() {
+            return new SdkConfiguration(adUnitId);
+        }
+    }
+}
