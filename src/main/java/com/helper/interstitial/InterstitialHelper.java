@@ -323,7 +323,8 @@ public class InterstitialHelper {
 
     private boolean StandardInterstitialReadyAndPlayed(){
 
-        if(ad_mob_interstitialAd != null && ad_mob_interstitialAd.isLoaded()) {
+        // A stale ad is not shown: the call below requests a fresh one instead.
+        if(ad_mob_interstitialAd != null && ad_mob_interstitialAd.isLoaded() && !admobTimedOut) {
             // Cancel the timeout before showing so an ad on screen is never marked stale.
             StopInvalidationHandler();
             ad_mob_interstitialAd.show();
