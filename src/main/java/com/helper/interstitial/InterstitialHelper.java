@@ -273,7 +273,7 @@ public class InterstitialHelper {
 
             AdRequest adRequest = new AdRequest.Builder()
                     .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
-                    .addTestDevice(" 2C85B52E6E5BEC3C520A8259793936EE")
+                    .addTestDevice("2C85B52E6E5BEC3C520A8259793936EE")
                     .build();
 
             ad_mob_interstitialAd.loadAd(adRequest);
