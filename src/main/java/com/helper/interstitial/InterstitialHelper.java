@@ -154,7 +154,7 @@ public class InterstitialHelper {
             // The view must already be in the activity's layout, so the helper has to be created
             // after the content view is set. The listener is attached only once, and later calls
             // only reload.
-            adMobNativeFullScreenInterstitial = (AdMobNativeFullScreenInterstitial)activityInstance.findViewById(R.id.native_fullscreen_interstitial);
+            adMobNativeFullScreenInterstitial = activityInstance.findViewById(R.id.native_fullscreen_interstitial);
             adMobNativeFullScreenInterstitial.setAdMobNativeFullScreenInterface(new AdMobNativeFullScreenInterstitial.AdMobNativeFullScreenInterface() {
                 @Override
                 public void onInterstitialLoaded() {
