@@ -221,7 +221,6 @@ public class InterstitialHelper {
             @Override
             public void didDismissInterstitial(final String location) {
                 LogToConsole("chartboost --> didDismissInterstitial with location " + location);
-                Handler handler = new Handler();
                 // Dismiss, not close, ends the cooldown and re-caches the same location.
                 setInterstitialShown(false, Utils.INTERSTIAL_TYPE.STANDARD_INTERSTITIAL) ;
                 Chartboost.cacheInterstitial(location);
@@ -308,7 +307,6 @@ public class InterstitialHelper {
 
                 @Override
                 public void onAdClosed() {
-                    Handler handler = new Handler();
                     setInterstitialShown(false, Utils.INTERSTIAL_TYPE.STANDARD_INTERSTITIAL) ;
                     LogToConsole("----> Ad mob closed");
                     loadGoogleAdmobInterstitial();
